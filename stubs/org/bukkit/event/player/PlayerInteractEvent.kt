@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player
+
+import org.bukkit.entity.Player
+import org.bukkit.event.block.Action
+
+class PlayerInteractEvent(val player: Player, val action: Action)
