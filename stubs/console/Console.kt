@@ -9,7 +9,7 @@ import org.bukkit.entity.Player
 import org.bukkit.event.block.Action
 import org.bukkit.event.inventory.*
 import org.bukkit.event.player.PlayerInteractEvent
-import org.bukkit.inventory.ItemStack
+import org.bukkit.inventory.*
 import org.bukkit.inventory.meta.BlockStateMeta
 import org.bukkit.plugin.java.JavaPlugin
 import java.io.File
@@ -33,6 +33,7 @@ class Console(private val plugin: JavaPlugin) : CommandSender {
             "grant" -> player.permissions += rest
             "revoke" -> player.permissions -= rest
             "sneak" -> player.isSneaking = rest == "on"
+            "chest" -> player.openInventory(Inventory(27, "Chest"))
             "rightclick" -> plugin.server.pluginManager.callEvent(PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR))
             "click", "drag", "close" -> if (view == null) println("No inventory is open.") else if (words[0] == "close") player.closeInventory() else {
                 val event = if (words[0] == "click") InventoryClickEvent(view) else InventoryDragEvent(view)

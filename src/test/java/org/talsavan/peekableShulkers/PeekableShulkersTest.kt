@@ -15,7 +15,6 @@ class PeekableShulkersTest {
     lateinit var console: Console
     val editable = "read-only: false\npeek-on: {command: true}"
 
-    // loads the plug-in over the given config.yml, then runs console lines
     fun start(config: String?, vararg lines: String) {
         config?.let { File(folder, "PeekableShulkers").apply { mkdirs() }.resolve("config.yml").writeText(it) }
         console = Console(Server(folder).pluginManager.loadPlugin())
@@ -67,7 +66,7 @@ class PeekableShulkersTest {
     @Test
     fun previewSavesIntoHeldBoxOnlyWhenEditable() {
         val lines = arrayOf("hold shulker_box 0=stone", "/peek", "click 0", "drag 1 dirt", "close")
-        start(null, *lines)
+        start(null, *lines, "/peek", "chest", "click 1", "drag 0 dirt")
         assertEquals("SHULKER_BOX [0=STONE]", "${player.inventory.itemInMainHand}")
         start(editable, *lines)
         assertEquals("SHULKER_BOX [1=DIRT]", "${player.inventory.itemInMainHand}")

@@ -22,6 +22,7 @@ class InventoryEditListener(val plugin: PeekableShulkers) : Listener {
             event.isCancelled = true
         }
         if (event.isCancelled) return;
+        if (!event.view.title.contains("§aShulker:§f")) return;
 
         val player = event.whoClicked as Player
         val heldItem = player.inventory.itemInMainHand
@@ -48,6 +49,7 @@ class InventoryEditListener(val plugin: PeekableShulkers) : Listener {
         }
 
         if (event.isCancelled) return;
+        if (!event.view.title.contains("§aShulker:§f")) return;
 
         val player = event.whoClicked as Player
         val heldItem = player.inventory.itemInMainHand
