@@ -36,7 +36,8 @@ class InventoryEditListener(val plugin: PeekableShulkers) : Listener {
         for ((slotNr, item) in event.view.topInventory.contents.withIndex()) {
             shulkerInside.inventory.setItem(slotNr, item)
         }
-
+        shulkerStorage.blockState = shulkerInside
+        heldItem.itemMeta = shulkerStorage
     }
 
     @EventHandler
