@@ -80,7 +80,7 @@ class InventoryEditListener(val plugin: PeekableShulkers) : Listener {
         val player = event.player as Player
         val heldItem = player.inventory.itemInMainHand
 
-        if(!heldItem.isSimilar(plugin.currentlyPeeking[player]) ) return
+        if(!heldItem.isSimilar(plugin.currentlyPeeking.remove(player)) ) return
 
         val shulkerStorage = heldItem.itemMeta as BlockStateMeta
         val shulkerInside = shulkerStorage.blockState as ShulkerBox
