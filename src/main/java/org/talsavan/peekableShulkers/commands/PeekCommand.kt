@@ -40,9 +40,7 @@ class PeekCommand(private val plugin: PeekableShulkers) : CommandExecutor {
         if (inHand.type.name.lowercase().contains("shulker_box")) {
             plugin.currentlyPeeking[sender] = inHand
 
-            val peekInv = ShulkerPreviewGUI(plugin, inHand)
-
-            peekInv.open(sender)
+            ShulkerPreviewGUI(plugin, inHand).open(sender)
 
             sender.sendMessage("§aNow peeking ${inHand.itemMeta?.displayName ?: "Unnamed Shulker"}")
         } else {

@@ -20,9 +20,7 @@ class RightClickListener(private val plugin: PeekableShulkers) : Listener {
 
                 plugin.currentlyPeeking[player] = inHand
 
-                val peekInv = ShulkerPreviewGUI(plugin, inHand)
-
-                peekInv.open(player)
+                ShulkerPreviewGUI(plugin, inHand).open(player)
 
                 player.sendMessage("§aNow peeking ${inHand.itemMeta?.displayName ?: "Unnamed Shulker"}")
             }
